@@ -30,7 +30,7 @@ import org.eclipse.microprofile.config.spi.Converter;
  * converters, mapping descriptors and mapping objects in static fields. StaticInitConfigCustomizer
  * reads these fields, so referencing them from there runs this initializer first.
  */
-public final class SharedConfig extends AbstractConfigBuilder {
+public abstract class SharedConfig extends AbstractConfigBuilder {
     /**
      * One converter instance per target type, shared with StaticInitConfigCustomizer so both
      * builders register the same objects.
